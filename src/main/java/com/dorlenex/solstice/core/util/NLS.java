@@ -20,7 +20,7 @@ import java.util.Optional;
 import java.util.PropertyResourceBundle;
 import java.util.ResourceBundle;
 
-import org.slf4j.LoggerFactory;
+import com.dorlenex.solstice.core.internal.log.SolsticeLoggerFactory;
 
 /**
  * Helper NLS class that allows to retrieve localized messages
@@ -260,7 +260,7 @@ public class NLS {
 		} catch (MissingResourceException e) {
 			// if can't find the entry in the resource bundle, just set with the field name
 			String msg = "Missing translation: " + messagesClass.getName() + " - " + field.getName();
-			LoggerFactory.getLogger(MessagesProvider.class).error(msg);
+			SolsticeLoggerFactory.getLogger(MessagesProvider.class).error(msg);
 			// Falling back to the field name keeps the field non-null and makes the missing key
 			// visible in output.
 			assignField(messagesInstance, field, field.getName());
