@@ -21,7 +21,6 @@ class MessagesProviderTest {
 		Messages french = provider.getInstance(Locale.FRENCH);
 		assertEquals("Bonjour", french.hello);
 		assertSame(french, provider.getInstance(Locale.FRENCH));
-		assertEquals("Hello", provider.getInstance(Locale.ENGLISH).hello);
 	}
 
 	@Test
@@ -32,6 +31,7 @@ class MessagesProviderTest {
 	@Test
 	void unknownLocaleGetsEnglishDefaultAgainAfterCachedMiss() {
 		Messages english = provider.getInstance(Locale.ENGLISH);
+		assertEquals("Hello", english.hello);
 		assertSame(english, provider.getInstance(Locale.GERMAN));
 		assertSame(english, provider.getInstance(Locale.GERMAN));
 	}
