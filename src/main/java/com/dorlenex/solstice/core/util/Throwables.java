@@ -36,12 +36,12 @@ public class Throwables {
 				throw new NoSuchElementException();
 			}
 
-			Throwable curentCause = this.cause;
+			Throwable currentCause = this.cause;
 			// Throwable.getCause returns null when a throwable is its own cause, so a
 			// self-reference ends the chain.
 			this.cause = cause.getCause();
 			loopIndex++;
-			return curentCause;
+			return currentCause;
 		}
 	}
 
